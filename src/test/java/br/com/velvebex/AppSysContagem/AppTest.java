@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import java.lang.reflect.Field;
@@ -18,11 +17,10 @@ public class AppTest {
   @Test
   public void startsFromItsManifest() {
     Application app = RuntimeEnvironment.getApplication();
-    ApplicationInfo info = app.getApplicationInfo();
     assertEquals("br.com.velvebex.AppSysContagem", app.getPackageName());
-    assertEquals("AppSysContagem", info.loadLabel(app.getPackageManager()).toString());
-    assertEquals(R.mipmap.ic_launcher, info.icon);
-    assertEquals(R.style.AppTheme, info.theme);
+    assertEquals("AppSysContagem", app.getApplicationInfo().loadLabel(app.getPackageManager()).toString());
+    assertEquals(R.mipmap.ic_launcher, app.getApplicationInfo().icon);
+    assertEquals(R.style.AppTheme, app.getApplicationInfo().theme);
   }
 
   @Test
@@ -30,21 +28,17 @@ public class AppTest {
     Resources res = RuntimeEnvironment.getApplication().getResources();
     int count = 0;
     for (Class<?> type : R.class.getDeclaredClasses()) {
-      String typeName = type.getSimpleName();
+      String kind = type.getSimpleName();
       for (Field field : type.getDeclaredFields()) {
         int id = field.getInt(null);
-        String name = typeName.equals("style") ? field.getName().replace('_', '.') : field.getName();
-        assertEquals("br.com.velvebex.AppSysContagem:" + typeName + "/" + name, res.getResourceName(id));
-        if (typeName.equals("drawable") || typeName.equals("mipmap")) {
-          assertNotNull(res.getDrawable(id, null));
-        } else if (typeName.equals("raw")) {
-          res.openRawResource(id).close();
-        }
+        String name = kind.equals("style") ? field.getName().replace('_', '.') : field.getName();
+        assertEquals("br.com.velvebex.AppSysContagem:" + kind + "/" + name, res.getResourceName(id));
+        if (kind.equals("drawable") || kind.equals("mipmap")) assertNotNull(res.getDrawable(id, null));
+        if (kind.equals("raw")) res.openRawResource(id).close();
         count++;
       }
     }
     assertEquals(44, count);
-
     assertEquals("AppSysContagem", res.getString(R.string.app_name));
     assertEquals("contain", res.getString(R.string.expo_splash_screen_resize_mode));
     assertEquals("false", res.getString(R.string.expo_splash_screen_status_bar_translucent));
@@ -56,14 +50,12 @@ public class AppTest {
     assertEquals(0xffffffff, res.getColor(R.color.iconBackground, null));
     assertEquals(0xffffffff, res.getColor(R.color.splashscreen_background, null));
 
-    // the splash theme keeps AppTheme's colours and sets its own window background
     Resources.Theme theme = res.newTheme();
     theme.applyStyle(R.style.Theme_App_SplashScreen, true);
-    TypedArray values = theme.obtainStyledAttributes(new int[] {
-        android.R.attr.windowBackground, android.R.attr.colorPrimary, android.R.attr.colorPrimaryDark});
-    assertEquals(R.color.splashscreen_background, values.getResourceId(0, 0));
-    assertEquals(R.color.colorPrimary, values.getResourceId(1, 0));
-    assertEquals(R.color.colorPrimaryDark, values.getResourceId(2, 0));
-    values.recycle();
+    TypedArray a = theme.obtainStyledAttributes(
+        new int[] {android.R.attr.windowBackground, android.R.attr.colorPrimary, android.R.attr.colorPrimaryDark});
+    assertEquals(R.color.splashscreen_background, a.getResourceId(0, 0));
+    assertEquals(R.color.colorPrimary, a.getResourceId(1, 0));
+    assertEquals(R.color.colorPrimaryDark, a.getResourceId(2, 0));
   }
 }
